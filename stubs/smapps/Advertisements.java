@@ -14,6 +14,7 @@ public class Advertisements {
     public static final int skipAddCode = 1;
     private static final int BAR_COLOR = 0x808080;
     private static Advertisements instance;
+    private MIDlet midlet;
     private int width;
     private int height;
     private AdvertisementsListner listner;
@@ -23,12 +24,14 @@ public class Advertisements {
     private boolean showFullScreenAdd;
 
     /**
-     * @return the one shared instance, made for the screen size of the first call
+     * @return the one instance that the MIDlet's screens share, made for the screen size of its
+     * first call
      */
     public static Advertisements getInstanse(MIDlet midlet, int width, int height,
             AdvertisementsListner listner, Canvas canvas, boolean isRFWP) {
-        if (instance == null) {
+        if (instance == null || instance.midlet != midlet) {
             instance = new Advertisements();
+            instance.midlet = midlet;
             instance.width = width;
             instance.height = height;
             instance.listner = listner;

@@ -649,10 +649,10 @@ public class MainCanvas extends Canvas implements
         {
             if (touchYcord > y)
             {
-                keyPressed(-1);
+                keyPressed(-2);
             } else
             {
-                keyPressed(-2);
+                keyPressed(-1);
             }
 
         }

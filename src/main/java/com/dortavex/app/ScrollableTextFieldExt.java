@@ -168,28 +168,23 @@ public class ScrollableTextFieldExt
             }
             // Wrap when the row is already non-empty and adding the token would overflow; a single
             // token wider than the row keeps its own line.
-            if (currentRowText.length() > 0 && rowWidth > width
-                    || temp.equalsIgnoreCase(ispaceChar))
+            if (currentRowText.length() > 0 && rowWidth > width)
             {
-                if (temp.equalsIgnoreCase(ispaceChar))
-                {
-                    currentRowText.append(currentToken);
-                }
                 rowsVector.addElement(currentRowText.toString());
                 currentRowText.setLength(0);
-                if (!temp.equalsIgnoreCase(ispaceChar))
-                {
-                    currentRowText.append(currentToken);
-                }
                 rowWidth = tokenWidth;
-
-            } else
+            }
+            if (currentRowText.length() > 0)
             {
-                if (currentRowText.length() > 0)
-                {
-                    currentRowText.append(spaceChar);
-                }
-                currentRowText.append(currentToken);
+                currentRowText.append(spaceChar);
+            }
+            currentRowText.append(currentToken);
+            // A "!" marker ends the row after this token.
+            if (temp.equalsIgnoreCase(ispaceChar))
+            {
+                rowsVector.addElement(currentRowText.toString());
+                currentRowText.setLength(0);
+                rowWidth = 0;
             }
             // The end of the text is marked by currIndex equal to the length, since a missing
             // space is mapped to that value.

@@ -75,11 +75,12 @@ final class Phone {
         settle();
     }
 
-    /** A drag from y to each of the points in turn, then the finger lifted. */
+    /** A drag from y to each of the points in turn, then the finger lifted; the emulator merges queued drags. */
     static void drag(int x, int y, int... ys) {
         access().pointerPressed(x, y);
         for (int to : ys) {
             access().pointerDragged(x, to);
+            settle();
         }
         access().pointerReleased(x, ys[ys.length - 1]);
         settle();
