@@ -522,9 +522,8 @@ public class GridViewScreen extends Canvas implements AdsObserver {
                 }
 
                 if (bItemIndex > items.length - 1) {
-                    // Moving into an empty cell of the last row selects the second to last item
-                    // rather than the last one.
-                    bItemIndex = (byte) (items.length - 2);
+                    // Moving into an empty cell of the last row selects the last item.
+                    bItemIndex = (byte) (items.length - 1);
                 }
             }
             if (isUpperAddselected) {
