@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
@@ -20,7 +19,6 @@ import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
 import org.microemu.device.ui.CommandUI;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
@@ -31,6 +29,8 @@ final class Phone {
 
     /** What the emulator was asked to show, platformRequest's addresses among them. */
     static final List<String> messages = new CopyOnWriteArrayList<>();
+    private static Display display;
+    private static DisplayAccess access;
 
     static {
         Message.addListener((level, title, text, throwable) -> messages.add(text));
@@ -42,7 +42,10 @@ final class Phone {
     /** Starts the MIDlet anew, with an empty record store: its splash screen is current. */
     static LoadingCanvas start() {
         ApplicationMidlet.midlet = null;
+        display = null;
         Headless.main(new String[] {"--usesystemclassloader", ApplicationMidlet.class.getName()});
+        display = Display.getDisplay(ApplicationMidlet.midlet);
+        access = MIDletBridge.getMIDletAccess(ApplicationMidlet.midlet).getDisplayAccess();
         waitFor(() -> current() instanceof LoadingCanvas);
         return (LoadingCanvas) current();
     }
@@ -56,7 +59,7 @@ final class Phone {
     }
 
     static Displayable current() {
-        return ApplicationMidlet.midlet == null ? null : Display.getDisplay(ApplicationMidlet.midlet).getCurrent();
+        return display == null ? null : display.getCurrent();
     }
 
     static boolean ended() {
@@ -64,35 +67,35 @@ final class Phone {
     }
 
     static void key(int code) {
-        access().keyPressed(code);
-        access().keyReleased(code);
+        access.keyPressed(code);
+        access.keyReleased(code);
         settle();
     }
 
     static void tap(int x, int y) {
-        access().pointerPressed(x, y);
-        access().pointerReleased(x, y);
+        access.pointerPressed(x, y);
+        access.pointerReleased(x, y);
         settle();
     }
 
     /** A drag from y to each of the points in turn, then the finger lifted; the emulator merges queued drags. */
     static void drag(int x, int y, int... ys) {
-        access().pointerPressed(x, y);
+        access.pointerPressed(x, y);
         for (int to : ys) {
-            access().pointerDragged(x, to);
+            access.pointerDragged(x, to);
             settle();
         }
-        access().pointerReleased(x, ys[ys.length - 1]);
+        access.pointerReleased(x, ys[ys.length - 1]);
         settle();
     }
 
     /** Chooses the command of that label on the current screen. */
     static void command(String label) {
         Displayable shown = current();
-        for (Object ui : access().getCurrentUI().getCommandsUI()) {
+        for (Object ui : access.getCurrentUI().getCommandsUI()) {
             Command command = ((CommandUI) ui).getCommand();
             if (command.getLabel().equals(label)) {
-                access().commandAction(command, shown);
+                access.commandAction(command, shown);
                 settle();
                 return;
             }
@@ -100,17 +103,12 @@ final class Phone {
         fail("no command " + label + " on " + shown);
     }
 
-    /** Waits until the emulator has handled all events and paints that were queued so far. */
+    /** Waits until the emulator has handled all events and paints queued so far, or the app ended. */
     static void settle() {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 3 && !ended(); i++) {
             CountDownLatch done = new CountDownLatch(1);
-            Display.getDisplay(ApplicationMidlet.midlet).callSerially(done::countDown);
-            try {
-                assertTrue("the event queue is stuck", done.await(5, TimeUnit.SECONDS));
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            access().serviceRepaints();
+            display.callSerially(done::countDown);
+            waitFor(() -> done.getCount() == 0 || ended());
         }
     }
 
@@ -126,10 +124,6 @@ final class Phone {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    private static DisplayAccess access() {
-        return MIDletBridge.getMIDletAccess(ApplicationMidlet.midlet).getDisplayAccess();
     }
 
     /** Reads a field that the screen keeps to itself. */
