@@ -4,7 +4,6 @@ import com.sm.example.paint.ApplicationMidlet;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
@@ -41,8 +40,6 @@ final class Phone {
 
     /** Starts the MIDlet anew, with an empty record store: its splash screen is current. */
     static LoadingCanvas start() {
-        ApplicationMidlet.midlet = null;
-        display = null;
         Headless.main(new String[] {"--usesystemclassloader", ApplicationMidlet.class.getName()});
         display = Display.getDisplay(ApplicationMidlet.midlet);
         access = MIDletBridge.getMIDletAccess(ApplicationMidlet.midlet).getDisplayAccess();
