@@ -121,9 +121,10 @@ public class ScrollableTextFieldExt
     public void setText(String text)
     {
         textRows = getTextRows(text, textFont, innerWidth);
-        textHeight = textRows.length * (interline + textFont.getHeight());
+        // Empty text counts as one row, so that textHeight is never zero.
+        textHeight = Math.max(1, textRows.length) * (interline + textFont.getHeight());
         // Thumb length is innerHeight squared divided by textHeight, capped at innerHeight; 100
-        // visible over 400 of text gives 25. Empty text gives zero rows and then a divide by zero.
+        // visible over 400 of text gives 25.
         scrollbarHeight = Math.min(innerHeight, (innerHeight * innerHeight)
                 / textHeight);
         scrollbarTop = 0;
@@ -153,7 +154,8 @@ public class ScrollableTextFieldExt
         {
             currentToken = text.substring(prevIndex, currIndex);
             // Reads the character after the space as a marker; a "!" there forces a line break and
-            // is skipped over.
+            // is skipped over. Near the end of the text there is no marker.
+            ispaceChar = "";
             if (currIndex < text.length() - 3)
             {
                 ispaceChar = text.substring(currIndex + 1, currIndex + 2);

@@ -133,11 +133,19 @@ public class MainCanvasTest {
     }
 
     @Test
-    public void textRowsWrapAtTheWidthAndBreakAfterAMarker() {
+    public void textRowsWrapAtTheWidthAndBreakAfterAMarkerAndMayBeNone() {
         Font font = Font.getFont(Font.FACE_MONOSPACE, 0, Font.SIZE_SMALL);
         assertArrayEquals(new String[] {"aaa bbb", "ccc"},
                 ScrollableTextFieldExt.getTextRows("aaa bbb ccc", font, font.stringWidth("aaa bbb")));
         assertArrayEquals(new String[] {"one two", "three four"},
                 ScrollableTextFieldExt.getTextRows("one two !three four", font, font.stringWidth("three four")));
+        assertArrayEquals("a marker ends only its own row", new String[] {"one", "a b"},
+                ScrollableTextFieldExt.getTextRows("one !a b", font, 100));
+
+        ScrollableTextFieldExt text = Phone.get(menu, "fieldExt");
+        text.setText(" ");
+        text.scrollDown();
+        assertEquals("only spaces give no rows", 0, text.textRows.length);
+        assertEquals(0, text.currentY);
     }
 }
