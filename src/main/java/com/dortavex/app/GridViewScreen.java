@@ -206,13 +206,14 @@ public class GridViewScreen extends Canvas implements AdsObserver {
          * fix current item was selected just before size change
          */
         int setItemIndex = bItemIndex;
+        this.width = w;
+        this.height = h;
         setScreenArea();
         bItemIndex = 0;
+        bPreByteAdder = 0;
         while (bItemIndex != setItemIndex) {
             rightKey();
         }
-        this.width = w;
-        this.height = h;
         repaint();
     }
 

@@ -79,6 +79,22 @@ public class GridViewScreenTest {
     }
 
     @Test
+    public void aTallerScreenShowsAllRowsLowerAndKeepsTheSelection() {
+        Phone.key(-3);
+        int width = grid.getWidth();
+        int height = grid.getHeight();
+        int top = grid.startYcord;
+        try {
+            Phone.resize(width, 700);
+            assertEquals(10, grid.getSeletedIndex());
+            assertEquals("all six rows fit, none scrolled out", 0, scrolled());
+            assertEquals(top + 40, grid.startYcord);
+        } finally {
+            Phone.resize(width, height);
+        }
+    }
+
+    @Test
     public void aTapOnAnIconOpensItAndATapOnTheBackImageReturns() {
         int left = (grid.getWidth() - 2 * 70) / 2 + 5;
         Phone.tap(left + 70 + 25, grid.startYcord + 25);

@@ -16,6 +16,9 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.DeviceDisplayImpl;
+import org.microemu.device.impl.Rectangle;
 import org.microemu.device.ui.CommandUI;
 
 import static org.junit.Assert.fail;
@@ -83,6 +86,15 @@ final class Phone {
             settle();
         }
         access.pointerReleased(x, ys[ys.length - 1]);
+        settle();
+    }
+
+    /** Gives the phone a screen of that size, as a resizable device does. */
+    static void resize(int width, int height) {
+        DeviceDisplayImpl screen = (DeviceDisplayImpl) DeviceFactory.getDevice().getDeviceDisplay();
+        screen.setDisplayRectangle(new Rectangle(0, 0, width, height));
+        screen.setDisplayPaintable(new Rectangle(0, 0, width, height));
+        access.sizeChanged();
         settle();
     }
 
