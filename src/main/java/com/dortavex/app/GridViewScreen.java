@@ -379,11 +379,11 @@ public class GridViewScreen extends Canvas implements AdsObserver {
                      * rounded rectangle
                      */
                     g.setColor(0x000080C0);
-                    // With ads enabled the highlight is hidden while either ad flag is set.
+                    // With ads enabled the highlight is hidden while either ad is selected.
                     if (!ApplicationMidlet.isAddEnable) {
                         g.drawRoundRect(xPosition - 2, yPosition - 2, bIconWidth + 4, bIconHeight + 4, 8, 8);
                         g.drawRoundRect(xPosition - 3, yPosition - 1, bIconWidth + 6, bIconHeight + 2, 10, 10);
-                    } else if (!isBottomAddselected && !isUpperAddselected) {
+                    } else if (!isBottamSelected && !isTopSelected) {
                         g.drawRoundRect(xPosition - 2, yPosition - 2, bIconWidth + 4, bIconHeight + 4, 8, 8);
                         g.drawRoundRect(xPosition - 3, yPosition - 1, bIconWidth + 6, bIconHeight + 2, 10, 10);
                     }
@@ -402,6 +402,7 @@ public class GridViewScreen extends Canvas implements AdsObserver {
                  * setX axis of string
                  */
                 short sPosition = (short) (((xPosition) + ((bIconWidth - (fFont1.stringWidth(items[bPosition]))) / 2)));
+                g.drawString(items[bPosition], sPosition, yPosition + bIconHeight + 2, Graphics.TOP | Graphics.LEFT);
 
                 /**
                  * set x axis of next items if exist

@@ -336,10 +336,10 @@ public class MainCanvas extends Canvas implements
             if (iPPolicySel)
             {
 
-                g.drawImage(pPolicy, screenW / 2, abtYcord + 4 * ((font.getHeight() + 5)), Graphics.HCENTER | Graphics.TOP);
+                g.drawImage(pPolicy_sel, screenW / 2, abtYcord + 4 * ((font.getHeight() + 5)), Graphics.HCENTER | Graphics.TOP);
             } else
             {
-                g.drawImage(pPolicy_sel, screenW / 2, abtYcord + 4 * ((font.getHeight() + 5)), Graphics.HCENTER | Graphics.TOP);
+                g.drawImage(pPolicy, screenW / 2, abtYcord + 4 * ((font.getHeight() + 5)), Graphics.HCENTER | Graphics.TOP);
             }
 
 
