@@ -45,7 +45,7 @@ public class GridViewScreen extends Canvas implements AdsObserver {
     /**
      * number of rows scrolled out at the top
      */
-    private byte bPreByteAdder;
+    private byte bAdder;
     /**
      * total physical items in one screen (VIewPort)
      */
@@ -117,7 +117,7 @@ public class GridViewScreen extends Canvas implements AdsObserver {
         bFontHeight1 = (byte) (fFont1.getHeight() + 1);
 
         setScreenArea();
-        // The selection is reached by stepping right from index 0, so bPreByteAdder ends up
+        // The selection is reached by stepping right from index 0, so bAdder ends up
         // scrolled to keep setIndex visible; a setIndex outside 0..items.length-1 never matches
         // and this loop does not end.
         while (bItemIndex != setIndex) {
@@ -182,7 +182,7 @@ public class GridViewScreen extends Canvas implements AdsObserver {
         if (btotalRows != 0) {
             btotalRows = 1;
         }
-        btotalRows += (byte) ((items.length / bHorizontalNumber));
+        btotalRows += items.length / bHorizontalNumber;
 
         /**
          * calculate maximum adder to acheive Virtual ViewPort effect
@@ -192,7 +192,7 @@ public class GridViewScreen extends Canvas implements AdsObserver {
             bMaximumAdder = 0;
         }
 
-        // An index at or past bPreByteAdder * bHorizontalNumber + this count lies below the
+        // An index at or past bAdder * bHorizontalNumber + this count lies below the
         // visible area and forces a scroll.
         bNumberOfDisplayableItems = (byte) (bVerticalNumber * bHorizontalNumber);
     }
@@ -210,7 +210,7 @@ public class GridViewScreen extends Canvas implements AdsObserver {
         this.height = h;
         setScreenArea();
         bItemIndex = 0;
-        bPreByteAdder = 0;
+        bAdder = 0;
         while (bItemIndex != setItemIndex) {
             rightKey();
         }
@@ -325,7 +325,7 @@ public class GridViewScreen extends Canvas implements AdsObserver {
         /**
          * colum number of items
          */
-        byte bPosition = (byte) (bPreByteAdder * bHorizontalNumber);
+        byte bPosition = (byte) (bAdder * bHorizontalNumber);
 
         byte scrollWidth = 0;
 
@@ -343,7 +343,7 @@ public class GridViewScreen extends Canvas implements AdsObserver {
             int scrollLength = (bNumberOfRowsDisplayable * (bIconHeight + (2 + bFontHeight1 + 5))) - 5;
             // The track is split into bMaximumAdder + 1 steps, one per scroll position; the
             // remainder is added to the thumb so the last position reaches the end of the track.
-            int smallheight = (int) (scrollLength / (bMaximumAdder + 1));
+            int smallheight = scrollLength / (bMaximumAdder + 1);
             /**
              * left over height
              */
@@ -354,8 +354,7 @@ public class GridViewScreen extends Canvas implements AdsObserver {
             g.setColor(0XD2D2D2);
             g.drawRect(getWidth() - scrollWidth - 3, yPosition + 3, scrollWidth, scrollLength);
             g.setColor(0X0080C0);
-            int x = bPreByteAdder;
-            g.fillRect(getWidth() - scrollWidth - 3, yPosition + 3 + (x * smallheight), scrollWidth, smallheight + extraLength);
+            g.fillRect(getWidth() - scrollWidth - 3, yPosition + 3 + (bAdder * smallheight), scrollWidth, smallheight + extraLength);
         }
 
         byte bOuter;
@@ -395,8 +394,7 @@ public class GridViewScreen extends Canvas implements AdsObserver {
                 g.setFont(fFont1);
                 g.setColor(0X000000);
 
-                // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-                g.drawImage(images[bPosition], xPosition, yPosition, 20);
+                g.drawImage(images[bPosition], xPosition, yPosition, Graphics.TOP | Graphics.LEFT);
 
                 /**
                  * setX axis of string
@@ -507,11 +505,11 @@ public class GridViewScreen extends Canvas implements AdsObserver {
             if (isBottomAddselected) {
                 // Wraps to the same column in the first row and scrolls back to the top.
                 bItemIndex = (byte) (((bItemIndex) + bHorizontalNumber) % (btotalRows * bHorizontalNumber));
-                bPreByteAdder = 0;
+                bAdder = 0;
                 isBottomAddselected = false;
             } else {
                 bItemIndex = (byte) (((bItemIndex) + bHorizontalNumber) % (btotalRows * bHorizontalNumber));
-                bPreByteAdder = 0;
+                bAdder = 0;
                 // Passing the bottom edge marks the top ad as selected.
                 isTopSelected = true;
                 isBottamSelected = false;
@@ -519,8 +517,8 @@ public class GridViewScreen extends Canvas implements AdsObserver {
         } else {
             if (!isUpperAddselected) {
                 bItemIndex = (byte) (bHorizontalNumber + (bItemIndex));
-                if (bItemIndex >= ((bPreByteAdder * bHorizontalNumber) + bNumberOfDisplayableItems)) {
-                    bPreByteAdder++;
+                if (bItemIndex >= ((bAdder * bHorizontalNumber) + bNumberOfDisplayableItems)) {
+                    bAdder++;
                 }
 
                 if (bItemIndex > items.length - 1) {
@@ -559,9 +557,9 @@ public class GridViewScreen extends Canvas implements AdsObserver {
                 }
 
                 // Scrolls as far down as possible so the last row is visible, never below 0.
-                bPreByteAdder = (byte) (btotalRows - bVerticalNumber);
-                if (bPreByteAdder < 0) {
-                    bPreByteAdder = 0;
+                bAdder = (byte) (btotalRows - bVerticalNumber);
+                if (bAdder < 0) {
+                    bAdder = 0;
                 }
                 isUpperAddselected = false;
 
@@ -573,9 +571,9 @@ public class GridViewScreen extends Canvas implements AdsObserver {
                     bItemIndex = (byte) (items.length - 1);
                 }
 
-                bPreByteAdder = (byte) (btotalRows - bVerticalNumber);
-                if (bPreByteAdder < 0) {
-                    bPreByteAdder = 0;
+                bAdder = (byte) (btotalRows - bVerticalNumber);
+                if (bAdder < 0) {
+                    bAdder = 0;
                 }
                 // Passing the top edge marks the bottom ad as selected.
                 isBottamSelected = true;
@@ -586,8 +584,8 @@ public class GridViewScreen extends Canvas implements AdsObserver {
 
             if (!isBottomAddselected) {
                 bItemIndex -= bHorizontalNumber;
-                if (bItemIndex < ((bPreByteAdder * bHorizontalNumber))) {
-                    bPreByteAdder--;
+                if (bItemIndex < ((bAdder * bHorizontalNumber))) {
+                    bAdder--;
                 }
             }
             if (isBottomAddselected) {
@@ -605,13 +603,13 @@ public class GridViewScreen extends Canvas implements AdsObserver {
     void rightKey() {
         // Wraps from the last item to the first and scrolls back to the top.
         if (bItemIndex == (items.length - 1)) {
-            bItemIndex = (byte) 0;
-            bPreByteAdder = 0;
+            bItemIndex = 0;
+            bAdder = 0;
         } else {
             bItemIndex++;
 
-            if (bItemIndex >= ((bPreByteAdder * bHorizontalNumber) + bNumberOfDisplayableItems)) {
-                bPreByteAdder++;
+            if (bItemIndex >= ((bAdder * bHorizontalNumber) + bNumberOfDisplayableItems)) {
+                bAdder++;
             }
         }
     }
@@ -624,15 +622,15 @@ public class GridViewScreen extends Canvas implements AdsObserver {
         if (bItemIndex == 0) {
             // Wraps from the first item to the last and scrolls to the bottom.
             bItemIndex = (byte) (items.length - 1);
-            bPreByteAdder = (byte) (btotalRows - bVerticalNumber);
-            if (bPreByteAdder < 0) {
-                bPreByteAdder = 0;
+            bAdder = (byte) (btotalRows - bVerticalNumber);
+            if (bAdder < 0) {
+                bAdder = 0;
             }
         } else {
             bItemIndex--;
 
-            if (bItemIndex < (bPreByteAdder * bHorizontalNumber)) {
-                bPreByteAdder--;
+            if (bItemIndex < (bAdder * bHorizontalNumber)) {
+                bAdder--;
             }
         }
 
@@ -715,9 +713,6 @@ public class GridViewScreen extends Canvas implements AdsObserver {
     private int getIndexTouch(int xCord, int yCord) {
 
 
-        int toDisplayIndex = 0;
-
-
         /**
          * set Y Axis of first row
          */
@@ -733,12 +728,7 @@ public class GridViewScreen extends Canvas implements AdsObserver {
         /**
          * colum number of items
          */
-        byte bPosition = (byte) (bPreByteAdder * bHorizontalNumber);
-
-        if (bMaximumAdder > 0) {//if we have more items left
-            int x = bPreByteAdder;
-
-        }
+        byte bPosition = (byte) (bAdder * bHorizontalNumber);
 
         byte bOuter;
         byte bInner;
@@ -757,8 +747,7 @@ public class GridViewScreen extends Canvas implements AdsObserver {
                     System.out.println("within range of x");
                     if (yCord >= yPosition && yCord <= yPosition + bIconHeight) {
                         System.out.println("within range of y");
-                        toDisplayIndex = bPosition;
-                        return toDisplayIndex;
+                        return bPosition;
                     }
                 }
 

@@ -26,7 +26,7 @@ public class GridViewScreenTest {
     }
 
     private int scrolled() {
-        return (Byte) Phone.get(grid, "bPreByteAdder");
+        return (Byte) Phone.get(grid, "bAdder");
     }
 
     private static int pixel(Image image) {
