@@ -25,7 +25,7 @@ public class ScrollableTextFieldExt
     public int borderWidth = 1;
     public int borderColor = 0x000000;
     public int bgColor = 0xffffff;
-    public Font textFont = Font.getFont(Font.FACE_MONOSPACE, 0,
+    public Font textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
             Font.SIZE_SMALL);
     public int textColor = 0xffffff;
     int padding = 1;
@@ -133,15 +133,14 @@ public class ScrollableTextFieldExt
 
     public static String[] getTextRows(String text, Font font, int width)
     {
-        char spaceChar = ' ';
-        String ispaceChar = "";
-        String temp = "!";
+        String nextChar = VOID_STRING;
+        String breakMarker = "!";
         Vector rowsVector = new Vector();
 
         // Text of current row
         StringBuffer currentRowText = new StringBuffer();
         int prevIndex = 0;
-        int currIndex = text.indexOf(spaceChar);
+        int currIndex = text.indexOf(SPACE_CHAR);
         if (currIndex == -1)
         {
             currIndex = text.length();
@@ -155,12 +154,11 @@ public class ScrollableTextFieldExt
             currentToken = text.substring(prevIndex, currIndex);
             // Reads the character after the space as a marker; a "!" there forces a line break and
             // is skipped over. Near the end of the text there is no marker.
-            ispaceChar = "";
+            nextChar = VOID_STRING;
             if (currIndex < text.length() - 3)
             {
-                ispaceChar = text.substring(currIndex + 1, currIndex + 2);
+                nextChar = text.substring(currIndex + 1, currIndex + 2);
             }
-            ispaceChar.trim();
 
             tokenWidth = font.stringWidth(currentToken);
             rowWidth += tokenWidth;
@@ -178,11 +176,11 @@ public class ScrollableTextFieldExt
             }
             if (currentRowText.length() > 0)
             {
-                currentRowText.append(spaceChar);
+                currentRowText.append(SPACE_CHAR);
             }
             currentRowText.append(currentToken);
             // A "!" marker ends the row after this token.
-            if (temp.equalsIgnoreCase(ispaceChar))
+            if (breakMarker.equalsIgnoreCase(nextChar))
             {
                 rowsVector.addElement(currentRowText.toString());
                 currentRowText.setLength(0);
@@ -194,14 +192,14 @@ public class ScrollableTextFieldExt
             {
                 break;
             }
-            if (temp.equalsIgnoreCase(ispaceChar))
+            if (breakMarker.equalsIgnoreCase(nextChar))
             {
                 prevIndex = currIndex + 2;
             } else
             {
                 prevIndex = currIndex + 1;
             }
-            currIndex = text.indexOf(spaceChar, prevIndex);
+            currIndex = text.indexOf(SPACE_CHAR, prevIndex);
             if (currIndex == -1)
             {
                 currIndex = text.length();
