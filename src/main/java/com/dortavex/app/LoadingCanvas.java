@@ -28,12 +28,12 @@ public class LoadingCanvas extends Canvas {
     private Image spalsh;
     private Image smBanner;
     private ApplicationMidlet mmd;
-    private Font font = Font.getFont(Font.FACE_SYSTEM, 0, Font.SIZE_SMALL);
+    private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     /**
      * number of time paint is call till then
      */
     private int count = 0;
-    public boolean flag = false;
+    public boolean waitForKey = false;
     /**
      * counter limit to draw slpash screen
      */
@@ -47,12 +47,12 @@ public class LoadingCanvas extends Canvas {
      * whether the splash screen waits for a key press
      *
      * @param md ApplicationMidlet(contain main entry of midlet)
-     * @param flg boolean value determine splash should wait for a key or touch
+     * @param waitForKey boolean value determine splash should wait for a key or touch
      */
-    public LoadingCanvas(ApplicationMidlet md, boolean flg) {
+    public LoadingCanvas(ApplicationMidlet md, boolean waitForKey) {
 
         setFullScreenMode(true);
-        flag = flg;
+        this.waitForKey = waitForKey;
         mmd = md;
         HH = getHeight();
         WW = getWidth();
@@ -128,7 +128,7 @@ public class LoadingCanvas extends Canvas {
             g.drawImage(smBanner, WW / 2, HH / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
 
-        if (flag && count > limit) {
+        if (waitForKey && count > limit) {
             if (WW > 128) {
                 g.setColor(0);
                 g.fillRect(0, HH - (font.getHeight() + 20), WW, font.getHeight() + 20);
@@ -150,10 +150,10 @@ public class LoadingCanvas extends Canvas {
      * @param y
      */
   protected void pointerPressed(int x, int y) {
-        // Input is ignored until count passes limit, and also when flag is false.
+        // Input is ignored until count passes limit, and also when waitForKey is false.
         if (count > limit) {
             MainCanvas.isTouchEnable = true;
-            if (flag) {
+            if (waitForKey) {
                 endTimer();
                 mmd.callMainCanvas();
             }
@@ -167,7 +167,7 @@ public class LoadingCanvas extends Canvas {
      */
     protected void keyPressed(int key) {
         if (count > limit) {
-            if (flag) {
+            if (waitForKey) {
                 endTimer();
                 mmd.callMainCanvas();
             }

@@ -18,7 +18,7 @@ public class MainCanvas extends Canvas implements
         AdvertisementsListner, CommandListener
 
 {
-    private Font font = Font.getFont(0, 0, Font.SIZE_SMALL);
+    private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
     public static boolean isTouchEnable = false;
 
@@ -382,8 +382,7 @@ public class MainCanvas extends Canvas implements
             tmpArray[i] = 0x550000FF;
         }
         // Create semi-transparent image
-        Image transparentRectImg = Image.createRGBImage(tmpArray, screenW, screenH, true);
-        return transparentRectImg;
+        return Image.createRGBImage(tmpArray, screenW, screenH, true);
     }
 
     private void shareOnFb()
