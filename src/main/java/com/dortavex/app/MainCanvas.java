@@ -179,7 +179,7 @@ public class MainCanvas extends Canvas implements
         advertisements.setTopAddvisible(true);
         // Marks this canvas as the one on screen; commandAction acts on BACK only while this flag
         // is 1.
-        ApplicationMidlet.callBackJugaar = 1;
+        ApplicationMidlet.activeCanvas = 1;
         g.setColor(0xFFF6);
         g.fillRect(0, 0, getWidth(), getHeight());
 
@@ -706,7 +706,7 @@ public class MainCanvas extends Canvas implements
     {
         // BACK works only while this canvas has marked itself active in paint; on the menu it runs
         // the exit and rate flow.
-        if (command == backCommand && ApplicationMidlet.callBackJugaar == 1)
+        if (command == backCommand && ApplicationMidlet.activeCanvas == 1)
         {
 
             if (screen == MENUSCREEN)

@@ -29,9 +29,10 @@ public class ApplicationMidlet extends MIDlet {
      */
     public static boolean isRFWP = false;
     /**
-     * set to 1 by MainCanvas while it is painted; its BACK command acts only then
+     * the canvas on screen: MainCanvas sets 1 while it is painted, and its BACK command acts
+     * only then
      */
-    public static int callBackJugaar = 0;
+    public static int activeCanvas = 0;
     /**
      * number of paintings, each one /res/paintings/(number).png
      */
