@@ -134,7 +134,7 @@ public class MainCanvasTest {
 
     @Test
     public void textRowsWrapAtTheWidthAndBreakAfterAMarkerAndMayBeNone() {
-        Font font = Font.getFont(Font.FACE_MONOSPACE, 0, Font.SIZE_SMALL);
+        Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         assertArrayEquals(new String[] {"aaa bbb", "ccc"},
                 ScrollableTextFieldExt.getTextRows("aaa bbb ccc", font, font.stringWidth("aaa bbb")));
         assertArrayEquals(new String[] {"one two", "three four"},
